@@ -1,7 +1,11 @@
 package com.pt.MoTa;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +29,18 @@ public class StartGame {
 		try {
 			ActivityController<newMoTa> game = Robolectric.buildActivity(newMoTa.class).create().start().resume().visible();
 			System.out.println("screen: " + game.get().getWindow().getDecorView().getClass().getSimpleName()
-					+ " showing " + ((android.view.ViewGroup) game.get().findViewById(android.R.id.content)).getChildAt(0).getClass().getSimpleName());
+					+ " showing " + ((ViewGroup) game.get().findViewById(android.R.id.content)).getChildAt(0).getClass().getSimpleName());
 			GameHost.waitFor(() -> GameHost.reached(servers, "t=47") && GameHost.reached(servers, "Myversion")
 					&& ShadowAlertDialog.getLatestAlertDialog() != null);
 			AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-			System.out.println("dialog: " + org.robolectric.Shadows.shadowOf(dialog).getTitle() + " ["
+			System.out.println("dialog: " + shadowOf(dialog).getTitle() + " ["
 					+ dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText() + "] ["
 					+ dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText() + "]");
+			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			GameHost.waitFor(() -> true);
+			Intent opened = shadowOf(game.get()).getNextStartedActivity();
+			System.out.println("[" + dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText() + "] opens: "
+					+ opened.getAction() + " " + opened.getDataString());
 			game.pause().stop().destroy();
 			System.out.println("reached the servers: " + servers.received.size() + " requests");
 		} finally {
