@@ -75,7 +75,7 @@ public class newMoTa extends Cocos2dxActivity {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						String updateUrl = "http://download.example/"
+						String updateUrl = "https://download.example/"
 								+ TeleComSdk.getAgentUrl() + "/mtdmx.apk";
 						openUrl(updateUrl);
 
@@ -159,11 +159,14 @@ public class newMoTa extends Cocos2dxActivity {
 		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int len = 0;
-		while ((len = inStream.read(buffer)) != -1) {
-			outStream.write(buffer, 0, len);
+		try {
+			while ((len = inStream.read(buffer)) != -1) {
+				outStream.write(buffer, 0, len);
+			}
+		} finally {
+			inStream.close();
 		}
 		outStream.close();
-		inStream.close();
 		return outStream.toByteArray();
 	}
 

@@ -103,7 +103,7 @@ public class NewMoTaTest {
 		click(dialog(), DialogInterface.BUTTON_POSITIVE);
 		Intent view = shadowOf(game).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		assertEquals("http://download.example/YOUR_CHANNEL_ID-YOUR_PARENT_CHANNEL_ID-YOUR_GAME_ID/mtdmx.apk", view.getDataString());
+		assertEquals("https://download.example/YOUR_CHANNEL_ID-YOUR_PARENT_CHANNEL_ID-YOUR_GAME_ID/mtdmx.apk", view.getDataString());
 	}
 
 	@Test

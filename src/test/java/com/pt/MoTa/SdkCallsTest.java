@@ -74,6 +74,9 @@ public class SdkCallsTest {
 		String tstamp = url.substring(prefix.length(), url.indexOf("&sign="));
 		byte[] md5 = MessageDigest.getInstance("MD5").digest(("order1cp9" + tstamp + "key").getBytes("UTF-8"));
 		assertEquals(String.format("%032x", new BigInteger(1, md5)), url.substring(url.indexOf("&sign=") + 6));
+		GameServer.initGameInfo(context, "cp9", "11-22-33", false); // production: encrypted
+		assertTrue(PTGameUrl.getCheckOrderUrl(context, "order1", "key").startsWith("https://server.example:8080/gamesdk/cp.jsp?t=1001&cpid=cp9&"));
+		assertTrue(PTSDKCmd.HttpName.startsWith("https://server.example:8080/"));
 	}
 
 	@Test

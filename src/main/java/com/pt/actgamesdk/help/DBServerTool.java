@@ -52,9 +52,10 @@ public class DBServerTool extends DataBaseHelper {
 
 		List<HashMap<String, String>> returnlist = null;
 		dataBase = getWritableDatabase();
+		Cursor cur = null;
 		try {
 			LogUtil.i(TAG, "开始查询");
-			Cursor cur = dataBase.rawQuery(sql, selection);
+			cur = dataBase.rawQuery(sql, selection);
 
 			if (cur == null) {
 				LogUtil.i(TAG, "没有记录");
@@ -81,12 +82,14 @@ public class DBServerTool extends DataBaseHelper {
 				}
 
 			}
-			cur.close();
-			dataBase.close();
 		} catch (Exception e) {
 			LogUtil.i(TAG, "查询本地错误：" + e.getMessage());
 		} finally {
+			if (cur != null) {
+				cur.close();
+			}
 			if (dataBase != null) {
+				dataBase.close();
 				dataBase = null;
 				LogUtil.i(TAG, "关闭数据库");
 			}
@@ -102,11 +105,11 @@ public class DBServerTool extends DataBaseHelper {
 			LogUtil.i(TAG, "开始执行");
 			dataBase.execSQL(sql, selection);
 			flage = true;
-			dataBase.close();
 		} catch (Exception e) {
 			LogUtil.i(TAG, "更新本地DB错误：" + e.getMessage());
 		} finally {
 			if (dataBase != null) {
+				dataBase.close();
 				dataBase = null;
 				LogUtil.i(TAG, "关闭数据库");
 			}

@@ -79,6 +79,7 @@ public  class DataBaseHelper extends SQLiteOpenHelper {
 					SQLiteDatabase.OPEN_READWRITE);
 		} catch (SQLiteException e) {
 			LogUtil.e(TAG, "检查数据库文件异常：" + e.getMessage());
+			dataBase = null;
 		}
 		if (dataBase != null) {
 			dataBase.close();

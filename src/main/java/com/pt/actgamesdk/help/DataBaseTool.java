@@ -48,12 +48,14 @@ public class DataBaseTool extends DataBaseHelper {
 				    while(cur.moveToNext());
 				}
 			}
-			cur.close();
-			dataBase.close();
 		} catch(Exception e) {
 			LogUtil.i(TAG, "查询本地错误："+e.getMessage());
 		}finally{
+			if(cur!=null){
+				cur.close();
+			}
 			if(dataBase!=null){
+				dataBase.close();
 				dataBase=null;
 				LogUtil.i(TAG, "关闭数据库");
 			}
@@ -68,11 +70,11 @@ public class DataBaseTool extends DataBaseHelper {
 			LogUtil.i(TAG, "开始执行");
 			dataBase.execSQL(sql, bindArgs);
 			flag=true;
-			dataBase.close();
 		} catch(Exception e) {
 			LogUtil.i(TAG, "更新本地DB错误："+e.getMessage());
 		}finally{
 			if(dataBase!=null){
+				dataBase.close();
 				dataBase=null;
 				LogUtil.i(TAG, "关闭数据库");
 			}

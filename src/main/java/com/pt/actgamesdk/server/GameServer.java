@@ -37,8 +37,8 @@ public class GameServer {
 			PTSDKCmd.HttpServerName = "http://test.server.example:8080/gamesdk/cp.jsp";
 		}else{
 			//生产环境
-			PTSDKCmd.HttpName = "http://server.example:8080/gamesdk/sdk.jsp";
-			PTSDKCmd.HttpServerName = "http://server.example:8080/gamesdk/cp.jsp";
+			PTSDKCmd.HttpName = "https://server.example:8080/gamesdk/sdk.jsp";
+			PTSDKCmd.HttpServerName = "https://server.example:8080/gamesdk/cp.jsp";
 		}
 		
 		String[] keyStr = agentId.split("-");

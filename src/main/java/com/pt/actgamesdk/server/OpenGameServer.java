@@ -61,7 +61,7 @@ public class OpenGameServer {
 	 * 根据上传结果更新数据库中的upflag和upcount
 	 * @param context
 	 */
-	public static void updateLocalData(Context context) {
+	public static synchronized void updateLocalData(Context context) {
 		if(ConstantUtil.UPFLAGLIST !=null && ConstantUtil.UPFLAGLIST.size() > 0){
 			LogUtil.i(TAG, "提交成功执行更新状态");
 			int len = ConstantUtil.UPFLAGLIST.size();
@@ -157,11 +157,15 @@ public class OpenGameServer {
 					if (resStr.contains("1")) {   // 此处1是执行成功
 						int count = 1+Integer.parseInt(map.get("upcount"));
 						String[] arry = new String[]{"1",String.valueOf(count),map.get("reid")};
-						ConstantUtil.UPFLAGLIST.add(arry);
+						synchronized (OpenGameServer.class) {
+							ConstantUtil.UPFLAGLIST.add(arry);
+						}
 					} else {
 						int count = 1+Integer.parseInt(map.get("upcount"));
 						String[] arry = new String[]{String.valueOf(count),map.get("reid")};
-						ConstantUtil.UPCOUNTLIST.add(arry);
+						synchronized (OpenGameServer.class) {
+							ConstantUtil.UPCOUNTLIST.add(arry);
+						}
 					}
 				} catch(Exception e) {
 					LogUtil.e(TAG, "上传打开记录异常：" + e.getMessage());

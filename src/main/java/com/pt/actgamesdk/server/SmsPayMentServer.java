@@ -43,7 +43,7 @@ public class SmsPayMentServer {
 	}
     
  
-    public static void updateSmsLocalData(Context cxt){
+    public static synchronized void updateSmsLocalData(Context cxt){
 		if(ConstantUtil.UPSMSFLAGLIST!=null&&ConstantUtil.UPSMSFLAGLIST.size()>0){
 			LogUtil.i(TAG, "提交成功执行更新状态");
 			int len=ConstantUtil.UPSMSFLAGLIST.size();
@@ -131,12 +131,16 @@ public class SmsPayMentServer {
 						LogUtil.i(TAG, "上传成功:"+res);
 						int count=Integer.parseInt(map.get("upcount"))+1;
 						String[] arry= new String[]{"1",String.valueOf(count),map.get("resid")};
-						ConstantUtil.UPSMSFLAGLIST.add(arry);
+						synchronized (SmsPayMentServer.class) {
+							ConstantUtil.UPSMSFLAGLIST.add(arry);
+						}
 					}else{
 						LogUtil.e(TAG, "上传失败:"+res);
 						int count=Integer.parseInt(map.get("upcount"))+1;
 						String[] arry= new String[]{String.valueOf(count),map.get("resid")};
-						ConstantUtil.UPSMSCOUNTLIST.add(arry);
+						synchronized (SmsPayMentServer.class) {
+							ConstantUtil.UPSMSCOUNTLIST.add(arry);
+						}
 					}
 				} catch (Exception e) {
 					LogUtil.e(TAG, "上传短代记录异常："+e.getMessage());
