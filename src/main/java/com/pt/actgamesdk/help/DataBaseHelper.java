@@ -40,7 +40,7 @@ public  class DataBaseHelper extends SQLiteOpenHelper {
 
 	/** 使用初始版本号1 */
 	public DataBaseHelper(Context context, String name) {
-		this(context, name, 1);
+		this(context, name, DB_VERSION);
 	}
 
 	/** 使用SD卡上的默认数据库路径 */

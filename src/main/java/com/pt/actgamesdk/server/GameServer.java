@@ -102,7 +102,7 @@ public class GameServer {
 	private static String getInitSDKUrl(Context context){
 		StringBuilder url = new StringBuilder();
 		url.append(PTSDKCmd.HttpName).append("?t=");
-		url.append("47");
+		url.append(PTSDKCmd.SDK_SINGLE_GAME_ACT);
 		url.append("&channelid=").append(GameTool.getChannalId(context));
 		url.append("&pchannelid=").append(GameTool.getPachannalId(context));
 		url.append("&gameid=").append(GameTool.getGameId(context));

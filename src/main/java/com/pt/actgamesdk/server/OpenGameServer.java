@@ -136,7 +136,7 @@ public class OpenGameServer {
 				LogUtil.i(TAG, "执行上传打开游戏记录线程");
 				try {
 					Map<String, String> upmap = new HashMap<String, String>();
-					upmap.put("t", "38");
+					upmap.put("t", PTSDKCmd.SDK_UPLOAD_OPEN_RECORD);
 					upmap.put("v", Constants.VERSION);
 					upmap.put("mid", map.get("mid"));
 					upmap.put("channelid", map.get("channelid"));

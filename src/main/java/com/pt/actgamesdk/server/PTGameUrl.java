@@ -22,7 +22,7 @@ import com.pt.actgamesdk.tools.ToolUtil;
 		public static String getCheckOrderUrl(Context context,String orderid,String apikey) {
 			String cpid = GameTool.getCpId(context);
 			StringBuffer url = new StringBuffer(PTSDKCmd.HttpServerName).append("?t=");
-			url.append("1001");
+			url.append(PTSDKCmd.CHECK_PAY_ORDER_INFO);
 			url.append("&cpid=").append(cpid);
 			url.append("&cporderid=").append(orderid);
 			long tstamp = System.currentTimeMillis();
