@@ -16,7 +16,7 @@ public class InFoActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_info);
-		TextView msg = (TextView) findViewById(R.id.pt_game_showmsg);
+		TextView msg = findViewById(R.id.pt_game_showmsg);
 		((TextView) findViewById(R.id.pt_game_title)).setText(R.string.app_name);
 		if ("about".equals(getIntent().getStringExtra("model"))) {
 			msg.setText(getString(R.string.game_about) + "\n" + getString(R.string.game_version));

@@ -125,7 +125,7 @@ public class newMoTa extends Cocos2dxActivity {
 			pThis.PayResult(true);
 		} else {
 			payID = id;
-			payCode = new StringBuilder(String.valueOf(id)).toString();
+			payCode = String.valueOf(id);
 			TeleComSdk.Pay(payCode);
 		}
 	}

@@ -84,7 +84,7 @@ public  class DataBaseHelper extends SQLiteOpenHelper {
 		if (dataBase != null) {
 			dataBase.close();
 		}
-		isExist = dataBase != null ? true : false;
+		isExist = dataBase != null;
 
 		return isExist;
 
@@ -114,7 +114,7 @@ public  class DataBaseHelper extends SQLiteOpenHelper {
 
 		// 判断SD卡是否存在
 		boolean sdCardExist = Environment.getExternalStorageState().equals(
-				android.os.Environment.MEDIA_MOUNTED);
+				Environment.MEDIA_MOUNTED);
 
 		if (sdCardExist) {
 

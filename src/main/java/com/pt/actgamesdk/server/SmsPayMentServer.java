@@ -64,15 +64,14 @@ public class SmsPayMentServer {
     //插入短代记录
     public static void insertSMsIntoLocal(Context context, PaymentInfo paymentInfo){
 		DataBaseTool dbtool=new DataBaseTool(context);
-    	String sql=insertSql;
     	dbtool.creatDataBase(createTableSql);
     	String resid=ToolUtil.getTsStr();
     	String[] arry= new String[]{
     			resid,
-				new StringBuilder(String.valueOf(paymentInfo.getOrderId())).toString(),
-				new StringBuilder(String.valueOf(paymentInfo.getPaySubjectInfo())).toString(),
-				new StringBuilder(String.valueOf(paymentInfo.getAmount())).toString(),
-				new StringBuilder(String.valueOf(Constants.VERSION)).append("&").append(Constants.SMSPAYID).toString(),
+				String.valueOf(paymentInfo.getOrderId()),
+				String.valueOf(paymentInfo.getPaySubjectInfo()),
+				String.valueOf(paymentInfo.getAmount()),
+				Constants.VERSION + "&" + Constants.SMSPAYID,
 				"0",
 				"0",
 				GameTool.getImei(context),
@@ -80,7 +79,7 @@ public class SmsPayMentServer {
 				GameTool.getPachannalId(context),
 				GameTool.getGameId(context),
 				StringUtil.getDateTime()};
-    	dbtool.updateDate(context, sql, arry);
+    	dbtool.updateDate(context, insertSql, arry);
     }
     //更新本地记录
     public static void updateLocalDataOnDestroy(Context cont,String sql,String[] array){
@@ -153,8 +152,7 @@ public class SmsPayMentServer {
 
     //网络连接时上传本地短代记录
  	public static void checkSmsUpload(Context context){
- 		boolean isc=ToolUtil.isConnect(context);
- 		if(isc){
+ 		if(ToolUtil.isConnect(context)){
  			updateRecord(context);
  		}
  	}
