@@ -141,7 +141,7 @@ public class NewMoTaTest {
 	public void startUploadsPendingPaysAndDestroyWritesBack() throws Exception {
 		cachePay("sent");
 		cachePay("spent");
-		new DataBaseTool(RuntimeEnvironment.getApplication()).updateDate(null, "update smspay set upcount='3' where orderid=?", new String[] {"spent"});
+		new DataBaseTool(RuntimeEnvironment.getApplication()).updateData(null, "update smspay set upcount='3' where orderid=?", new String[] {"spent"});
 		ActivityController<newMoTa> game = start();
 		GameHost.waitFor(() -> ConstantUtil.UPSMSFLAGLIST.size() == 1);
 		assertTrue(GameHost.reached(servers, "orderid=sent"));

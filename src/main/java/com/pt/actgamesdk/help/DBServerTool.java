@@ -27,14 +27,14 @@ public class DBServerTool extends DataBaseHelper {
 	}
 
 	@Override
-	public  void creatDataBase(String exuSql) {
+	public  void creatDataBase(String execSql) {
 		try {
 			
 			// 当没有数据库时，创建数据库；
 			dataBase = getWritableDatabase();
 			LogUtil.i(TAG, "创建数据库路径:" + DBPATH);
 			dataBase = SQLiteDatabase.openOrCreateDatabase(DBPATH, null);
-			dataBase.execSQL(exuSql);
+			dataBase.execSQL(execSql);
 			dataBase.close();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -98,13 +98,13 @@ public class DBServerTool extends DataBaseHelper {
 	}
 
 
-	public boolean updateDate(Context context, String sql, String[] selection) {
-		boolean flage = false;
+	public boolean updateData(Context context, String sql, String[] selection) {
+		boolean flag = false;
 		dataBase = getWritableDatabase();
 		try {
 			LogUtil.i(TAG, "开始执行");
 			dataBase.execSQL(sql, selection);
-			flage = true;
+			flag = true;
 		} catch (Exception e) {
 			LogUtil.i(TAG, "更新本地DB错误：" + e.getMessage());
 		} finally {
@@ -114,8 +114,8 @@ public class DBServerTool extends DataBaseHelper {
 				LogUtil.i(TAG, "关闭数据库");
 			}
 		}
-		LogUtil.i(TAG, "执行结果：" + flage);
-		return flage;
+		LogUtil.i(TAG, "执行结果：" + flag);
+		return flag;
 
 	}
 }

@@ -93,12 +93,12 @@ public  class DataBaseHelper extends SQLiteOpenHelper {
 	/**
 	 * @Description: 执行建表和插入数据的SQL
 	 */
-	public void creatDataBase(String exuSql) {
+	public void creatDataBase(String execSql) {
 		try {
 			// 当没有数据库时，创建数据库；
 			LogUtil.i(TAG, "创建数据库路径:" + OPERATE_PATH);
 			dataBase = SQLiteDatabase.openOrCreateDatabase(OPERATE_PATH, null);
-			dataBase.execSQL(exuSql);
+			dataBase.execSQL(execSql);
 			dataBase.close();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -21,7 +21,7 @@ public class DataBaseTool extends DataBaseHelper {
 	}
 	
 	public List<HashMap<String, String>> getListMap(Context context,String sql, String[] selectionArgs) {
-		List<HashMap<String,String>> teList=null;
+		List<HashMap<String,String>> returnList=null;
 		Cursor cur = null;
 		try {
 			dataBase=getWritableDatabase();
@@ -32,7 +32,7 @@ public class DataBaseTool extends DataBaseHelper {
 			}else{
 				int count  = cur.getCount();
 				LogUtil.i(TAG, "有多少条记录："+count);
-				teList = new ArrayList<HashMap<String,String>>();
+				returnList = new ArrayList<HashMap<String,String>>();
 				int len = cur.getColumnCount();
 				if(cur.moveToFirst()) {
 				    do {
@@ -43,7 +43,7 @@ public class DataBaseTool extends DataBaseHelper {
 				        	map.put(str,cont);
 				        	LogUtil.i(TAG, "打出查到项和对应信息："+str+"======="+cont);
 							}
-				        teList.add(map);
+				        returnList.add(map);
 				       } 
 				    while(cur.moveToNext());
 				}
@@ -60,10 +60,10 @@ public class DataBaseTool extends DataBaseHelper {
 				LogUtil.i(TAG, "关闭数据库");
 			}
 		}
-		return teList;		
+		return returnList;		
 	}
 	
-	public boolean updateDate(Context context,String sql, String[] bindArgs) {
+	public boolean updateData(Context context,String sql, String[] bindArgs) {
 		boolean flag=false;
 		try {
 			dataBase = getWritableDatabase();

@@ -105,7 +105,7 @@ public class OpenGameServer {
 		arry[11] = "0";
 		arry[12] = "0";
 		LogUtil.i(TAG, "执行插入打开记录");
-		dbs.updateDate(context, insertSql, arry);
+		dbs.updateData(context, insertSql, arry);
 	}
 	
 	 /**
@@ -117,7 +117,7 @@ public class OpenGameServer {
     public static void updateLocalDataOnDestroy(Context context,String sql,String[] array){
 		DBServerTool dbs = new DBServerTool(context, DBPATH);
 		try {
-			boolean flag = dbs.updateDate(context, sql, array);
+			boolean flag = dbs.updateData(context, sql, array);
 			LogUtil.i(TAG, "更新local结果：" + flag);
 		} catch(Exception e) {
 			LogUtil.e(TAG, "更新local异常：" + e.getMessage());

@@ -79,13 +79,13 @@ public class SmsPayMentServer {
 				GameTool.getPachannalId(context),
 				GameTool.getGameId(context),
 				StringUtil.getDateTime()};
-    	dbtool.updateDate(context, insertSql, arry);
+    	dbtool.updateData(context, insertSql, arry);
     }
     //更新本地记录
     public static void updateLocalDataOnDestroy(Context cont,String sql,String[] array){
     	try{
     		DataBaseTool dbtool=new DataBaseTool(cont);
-    		boolean flag=dbtool.updateDate(cont, sql, array);
+    		boolean flag=dbtool.updateData(cont, sql, array);
     		LogUtil.i(TAG, "更新local结果："+flag);
     	}catch(Exception e){
     		LogUtil.e(TAG, "更新local异常："+e.getMessage());
