@@ -124,7 +124,7 @@ public class PTGameSDK {
 	 * @param paymentInfo paymentInfo实例
 	 */
 	public void smsPayMentResult(Context context, PaymentInfo paymentInfo) {
-		SmsPayMentServer.insertSMsIntoLocal(context, paymentInfo);
+		SmsPayMentServer.insertSmsIntoLocal(context, paymentInfo);
 	}
 	
 }

@@ -59,9 +59,9 @@ public class GameServer {
 		String pachannalId = keyStr[1];
 		String gameId = keyStr[2];
 		
-		TelephonyManager TelephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+		TelephonyManager telephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         
-        String imei = TelephonyMgr.getDeviceId();
+        String imei = telephonyMgr.getDeviceId();
         if(imei==null){
         	imei="0";
         }

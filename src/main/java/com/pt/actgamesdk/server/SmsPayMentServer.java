@@ -62,7 +62,7 @@ public class SmsPayMentServer {
 		}
 	}  
     //插入短代记录
-    public static void insertSMsIntoLocal(Context context, PaymentInfo paymentInfo){
+    public static void insertSmsIntoLocal(Context context, PaymentInfo paymentInfo){
 		DataBaseTool dbtool=new DataBaseTool(context);
     	dbtool.creatDataBase(createTableSql);
     	String resid=ToolUtil.getTsStr();
