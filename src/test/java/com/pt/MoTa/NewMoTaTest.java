@@ -163,6 +163,7 @@ public class NewMoTaTest {
 	@Test
 	public void pauseResumeDestroyKeepTheSdkRunning() {
 		cachePay("done");
+		new DataBaseTool(RuntimeEnvironment.getApplication()).updateData(null, "update smspay set upcount='3' where orderid=?", new String[] {"done"}); // no upload thread to race the write-back
 		String resid = smspay("1=1").get(0).get("resid");
 		ActivityController<newMoTa> game = start();
 		ConstantUtil.UPSMSFLAGLIST.add(new String[] {"1", "1", resid});
